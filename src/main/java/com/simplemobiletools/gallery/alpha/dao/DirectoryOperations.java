@@ -1,5 +1,7 @@
 package com.simplemobiletools.gallery.alpha.dao;
 
+import com.simplemobiletools.gallery.alpha.models.Directory;
+
 import java.util.ArrayList;
 
 /**
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 public interface DirectoryOperations {
     void onRefresh();
 
-    void onDirectoriesChanged(ArrayList<b.d.a.g.b_2> directories);
+    void onDirectoriesChanged(ArrayList<Directory> directories);
 
     void onPathsDeleted(ArrayList<String> deletedPaths);
 }

@@ -311,29 +311,29 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * The bind positions do not follow the parameter order. oldPrefix goes to 1, newPrefix to 2,
-   * newPath to 3 and oldPath to 4. They must match the placeholder order of the statement built by
+   * The bind positions follow the parameter order: filename at 1, fullPath at 2, parentPath at 3
+   * and oldPath at 4. They must match the placeholder order of the statement built by
    * MediaPathUpdateQuery.
    */
   @Override
-  public void updatePath(final String oldPath, final String newPath, final String oldPrefix,
-      final String newPrefix) {
+  public void updatePath(final String filename, final String fullPath, final String parentPath,
+      final String oldPath) {
     this.db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.updatePathsQuery.acquire();
-    if (oldPrefix == null) {
+    if (filename == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, oldPrefix);
+      _stmt.bindString(1, filename);
     }
-    if (newPrefix == null) {
+    if (fullPath == null) {
       _stmt.bindNull(2);
     } else {
-      _stmt.bindString(2, newPrefix);
+      _stmt.bindString(2, fullPath);
     }
-    if (newPath == null) {
+    if (parentPath == null) {
       _stmt.bindNull(3);
     } else {
-      _stmt.bindString(3, newPath);
+      _stmt.bindString(3, parentPath);
     }
     if (oldPath == null) {
       _stmt.bindNull(4);
