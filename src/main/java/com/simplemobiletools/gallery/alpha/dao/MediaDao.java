@@ -37,7 +37,7 @@ public interface MediaDao {
 
     void moveToTrash(String to, long deletedAt, String from);
 
-    void updateDateTaken(String path, long timestamp);
+    void updateDateTaken(String path, long dateTaken);
 
     void updateFavorite(String path, boolean isFavorite);
 

@@ -27,50 +27,50 @@ public final class MediaDaoImpl implements MediaDao {
 
   private final EntityInsertionAdapter<MediaEntity> mediaInsertionAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<MediaEntity> mediaInsertionArrayAdapter;
+  private final EntityDeletionOrUpdateAdapter<MediaEntity> mediaDeletionAdapter;
 
   private final SharedSQLiteStatement deleteByPathQuery;
 
-  private final SharedSQLiteStatement removeByIdQuery;
+  private final SharedSQLiteStatement deleteExpiredQuery;
 
   private final SharedSQLiteStatement updatePathsQuery;
 
   private final SharedSQLiteStatement updateFavoriteQuery;
 
-  private final SharedSQLiteStatement updateModifiedQuery;
+  private final SharedSQLiteStatement moveToTrashQuery;
 
-  private final SharedSQLiteStatement updateDeletedTsQuery;
+  private final SharedSQLiteStatement updateDateTakenQuery;
 
   private final SharedSQLiteStatement emptyTrashQuery;
 
-  private final SharedSQLiteStatement deleteAllQuery;
+  private final SharedSQLiteStatement clearFavoritesQuery;
 
   /**
    * Creates one shared statement per write query up front. All of them are bound to the same
    * database.
    */
-  public MediaDaoImpl(RoomDatabase __db) {
-    this.db = __db;
-    this.mediaInsertionAdapter = new MediaInsertion(this, __db);
-    this.mediaInsertionArrayAdapter = new MediaDeletion(this, __db);
-    this.deleteByPathQuery = new MediaPathDeleteQuery(this, __db);
-    this.removeByIdQuery = new MediaExpiredDeleteQuery(this, __db);
-    this.updatePathsQuery = new MediaPathUpdateQuery(this, __db);
-    this.updateFavoriteQuery = new MediaFavoriteUpdateQuery(this, __db);
-    this.updateModifiedQuery = new MediaTrashUpdateQuery(this, __db);
-    this.updateDeletedTsQuery = new MediaDateTakenUpdateQuery(this, __db);
-    this.emptyTrashQuery = new MediaTrashEmptyQuery(this, __db);
-    this.deleteAllQuery = new MediaClearFavoritesQuery(this, __db);
+  public MediaDaoImpl(RoomDatabase database) {
+    this.db = database;
+    this.mediaInsertionAdapter = new MediaInsertion(this, database);
+    this.mediaDeletionAdapter = new MediaDeletion(this, database);
+    this.deleteByPathQuery = new MediaPathDeleteQuery(this, database);
+    this.deleteExpiredQuery = new MediaExpiredDeleteQuery(this, database);
+    this.updatePathsQuery = new MediaPathUpdateQuery(this, database);
+    this.updateFavoriteQuery = new MediaFavoriteUpdateQuery(this, database);
+    this.moveToTrashQuery = new MediaTrashUpdateQuery(this, database);
+    this.updateDateTakenQuery = new MediaDateTakenUpdateQuery(this, database);
+    this.emptyTrashQuery = new MediaTrashEmptyQuery(this, database);
+    this.clearFavoritesQuery = new MediaClearFavoritesQuery(this, database);
   }
 
   @Override
-  public void insert(final MediaEntity media) {
+  public void insert(final MediaEntity medium) {
     // Room fails fast if this blocking call is made from inside a suspending (coroutine)
     // transaction.
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
-      this.mediaInsertionAdapter.insert(media);
+      this.mediaInsertionAdapter.insert(medium);
       // Marked successful only after the insert returns. If the insert throws, endTransaction
       // rolls the write back.
       this.db.setTransactionSuccessful();
@@ -268,7 +268,7 @@ public final class MediaDaoImpl implements MediaDao {
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
-      this.mediaInsertionArrayAdapter.handleMultiple(media);
+      this.mediaDeletionAdapter.handleMultiple(media);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
@@ -293,20 +293,20 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * ts is the only bound parameter, at position 1.
+   * deletedBefore is the only bound parameter, at position 1.
    */
   @Override
-  public void deleteExpired(final long ts) {
+  public void deleteExpired(final long deletedBefore) {
     this.db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = this.removeByIdQuery.acquire();
-    _stmt.bindLong(1, ts);
+    final SupportSQLiteStatement _stmt = this.deleteExpiredQuery.acquire();
+    _stmt.bindLong(1, deletedBefore);
     this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
-      this.removeByIdQuery.release(_stmt);
+      this.deleteExpiredQuery.release(_stmt);
     }
   }
 
@@ -430,23 +430,23 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * Positions are path at 1, ts at 2 and parentPath at 3. They must match the placeholder order of
-   * the statement behind updateModifiedQuery.
+   * Positions are to at 1, deletedAt at 2 and from at 3. They must match the placeholder order of
+   * the statement behind moveToTrashQuery.
    */
   @Override
-  public void moveToTrash(final String path, final long ts, final String parentPath) {
+  public void moveToTrash(final String to, final long deletedAt, final String from) {
     this.db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = this.updateModifiedQuery.acquire();
-    if (path == null) {
+    final SupportSQLiteStatement _stmt = this.moveToTrashQuery.acquire();
+    if (to == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, path);
+      _stmt.bindString(1, to);
     }
-    _stmt.bindLong(2, ts);
-    if (parentPath == null) {
+    _stmt.bindLong(2, deletedAt);
+    if (from == null) {
       _stmt.bindNull(3);
     } else {
-      _stmt.bindString(3, parentPath);
+      _stmt.bindString(3, from);
     }
     this.db.beginTransaction();
     try {
@@ -454,17 +454,17 @@ public final class MediaDaoImpl implements MediaDao {
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
-      this.updateModifiedQuery.release(_stmt);
+      this.moveToTrashQuery.release(_stmt);
     }
   }
 
   /**
-   * dateTaken is bound at 1 and path at 2, using the statement held in updateDeletedTsQuery.
+   * dateTaken is bound at 1 and path at 2, using the statement held in updateDateTakenQuery.
    */
   @Override
   public void updateDateTaken(final String path, final long dateTaken) {
     this.db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = this.updateDeletedTsQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.updateDateTakenQuery.acquire();
     _stmt.bindLong(1, dateTaken);
     if (path == null) {
       _stmt.bindNull(2);
@@ -477,24 +477,24 @@ public final class MediaDaoImpl implements MediaDao {
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
-      this.updateDeletedTsQuery.release(_stmt);
+      this.updateDateTakenQuery.release(_stmt);
     }
   }
 
   /**
-   * Executes the statement held in deleteAllQuery, which takes no parameters.
+   * Executes the statement held in clearFavoritesQuery, which takes no parameters.
    */
   @Override
   public void clearFavorites() {
     this.db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+    final SupportSQLiteStatement _stmt = this.clearFavoritesQuery.acquire();
     this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
-      this.deleteAllQuery.release(_stmt);
+      this.clearFavoritesQuery.release(_stmt);
     }
   }
 

@@ -26,10 +26,10 @@ public final class WidgetDaoImpl implements WidgetDao {
 
   private final SharedSQLiteStatement widgetDeleteQuery;
 
-  public WidgetDaoImpl(RoomDatabase __db) {
-    this.db = __db;
-    this.widgetInsertionAdapter = new WidgetInsertionAdapter(this, __db);
-    this.widgetDeleteQuery = new WidgetDeleteQuery(this, __db);
+  public WidgetDaoImpl(RoomDatabase database) {
+    this.db = database;
+    this.widgetInsertionAdapter = new WidgetInsertionAdapter(this, database);
+    this.widgetDeleteQuery = new WidgetDeleteQuery(this, database);
   }
 
   @Override
