@@ -22,7 +22,7 @@ import java.util.List;
 public final class DirectoryDaoImpl implements DirectoryDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter directoryInsertion;
+  private final EntityInsertionAdapter<Directory> directoryInsertion;
 
   private final SharedSQLiteStatement directoryDeleteQuery;
 
@@ -106,35 +106,16 @@ public final class DirectoryDaoImpl implements DirectoryDao {
       // getCount only presizes the list. An empty table gives an empty list, never null.
       final List<Directory> _result = new ArrayList<Directory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Directory _item;
-        _item = new Directory();
-        final String _tmpPath;
-        _tmpPath = _cursor.getString(_cursorIndexOfPath);
-        _item.setPath(_tmpPath);
-        final String _tmpThumbnail;
-        _tmpThumbnail = _cursor.getString(_cursorIndexOfThumbnail);
-        _item.setThumbnail(_tmpThumbnail);
-        final String _tmpFilename;
-        _tmpFilename = _cursor.getString(_cursorIndexOfFilename);
-        _item.setFilename(_tmpFilename);
-        final int _tmpMediaCount;
-        _tmpMediaCount = _cursor.getInt(_cursorIndexOfMediaCount);
-        _item.setMediaCount(_tmpMediaCount);
-        final long _tmpLastModified;
-        _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
-        _item.setLastModified(_tmpLastModified);
-        final long _tmpDateTaken;
-        _tmpDateTaken = _cursor.getLong(_cursorIndexOfDateTaken);
-        _item.setDateTaken(_tmpDateTaken);
-        final long _tmpSize;
-        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        _item.setSize(_tmpSize);
-        final int _tmpLocation;
-        _tmpLocation = _cursor.getInt(_cursorIndexOfLocation);
-        _item.setLocation(_tmpLocation);
-        final int _tmpMediaTypes;
-        _tmpMediaTypes = _cursor.getInt(_cursorIndexOfMediaTypes);
-        _item.setMediaTypes(_tmpMediaTypes);
+        final Directory _item = new Directory();
+        _item.setPath(_cursor.getString(_cursorIndexOfPath));
+        _item.setThumbnail(_cursor.getString(_cursorIndexOfThumbnail));
+        _item.setFilename(_cursor.getString(_cursorIndexOfFilename));
+        _item.setMediaCount(_cursor.getInt(_cursorIndexOfMediaCount));
+        _item.setLastModified(_cursor.getLong(_cursorIndexOfLastModified));
+        _item.setDateTaken(_cursor.getLong(_cursorIndexOfDateTaken));
+        _item.setSize(_cursor.getLong(_cursorIndexOfSize));
+        _item.setLocation(_cursor.getInt(_cursorIndexOfLocation));
+        _item.setMediaTypes(_cursor.getInt(_cursorIndexOfMediaTypes));
         _result.add(_item);
       }
       return _result;

@@ -149,10 +149,8 @@ public final class MediaDaoImpl implements MediaDao {
         final int _tmpVideoDuration;
         _tmpVideoDuration = _cursor.getInt(_cursorIndexOfVideoDuration);
         final boolean _tmpIsFavorite;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
         // Any non-zero stored value counts as favorite, not only 1.
-        _tmpIsFavorite = _tmp != 0;
+        _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
         final long _tmpDeletedTs;
         _tmpDeletedTs = _cursor.getLong(_cursorIndexOfDeletedTs);
         // The id column is not selected, so every returned entity has a null id.
@@ -206,9 +204,7 @@ public final class MediaDaoImpl implements MediaDao {
         final int _tmpVideoDuration;
         _tmpVideoDuration = _cursor.getInt(_cursorIndexOfVideoDuration);
         final boolean _tmpIsFavorite;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-        _tmpIsFavorite = _tmp != 0;
+        _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
         final long _tmpDeletedTs;
         _tmpDeletedTs = _cursor.getLong(_cursorIndexOfDeletedTs);
         _result.add(new MediaEntity(null, _tmpFilename, _tmpFullPath, _tmpParentPath, _tmpLastModified, _tmpDateTaken, _tmpSize, _tmpType, _tmpVideoDuration, _tmpIsFavorite, _tmpDeletedTs));
@@ -390,9 +386,7 @@ public final class MediaDaoImpl implements MediaDao {
         final int _tmpVideoDuration;
         _tmpVideoDuration = _cursor.getInt(_cursorIndexOfVideoDuration);
         final boolean _tmpIsFavorite;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-        _tmpIsFavorite = _tmp != 0;
+        _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
         final long _tmpDeletedTs;
         _tmpDeletedTs = _cursor.getLong(_cursorIndexOfDeletedTs);
         _result.add(new MediaEntity(null, _tmpFilename, _tmpFullPath, _tmpParentPath, _tmpLastModified, _tmpDateTaken, _tmpSize, _tmpType, _tmpVideoDuration, _tmpIsFavorite, _tmpDeletedTs));
@@ -411,9 +405,7 @@ public final class MediaDaoImpl implements MediaDao {
   public void updateFavorite(final String path, final boolean isFavorite) {
     this.db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.updateFavoriteQuery.acquire();
-    final int _tmp;
-    _tmp = isFavorite ? 1 : 0;
-    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(1, isFavorite ? 1 : 0);
     if (path == null) {
       _stmt.bindNull(2);
     } else {
@@ -517,9 +509,7 @@ public final class MediaDaoImpl implements MediaDao {
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
-        final int _tmp;
-        _tmp = _cursor.getInt(0);
-        _result = _tmp != 0;
+        _result = _cursor.getInt(0) != 0;
       } else {
         _result = false;
       }

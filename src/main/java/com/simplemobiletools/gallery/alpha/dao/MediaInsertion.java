@@ -44,10 +44,8 @@ class MediaInsertion extends EntityInsertionAdapter<MediaEntity> {
         statement.bindLong(7, entity.getSize());
         statement.bindLong(8, entity.getType());
         statement.bindLong(9, entity.getVideoDuration());
-        final Integer _tmp;
         // SQLite has no boolean type, so the favorite flag is stored as 1 or 0.
-        _tmp = entity.isFavorite() ? 1 : 0;
-        statement.bindLong(10, _tmp);
+        statement.bindLong(10, entity.isFavorite() ? 1 : 0);
         // A deleted_ts of 0 marks the row as not trashed for the trash and expiry deletes.
         statement.bindLong(11, entity.getDeletedTs());
     }
